@@ -8,6 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.xml.KonfettiView
+import java.util.concurrent.TimeUnit
 
 /**
  * Holds settings and builds a fresh AlertDialog on every show(). Title, view, button and
@@ -42,6 +46,8 @@ class AsyncDialog(private val context: Context) {
     }
 
     private val onDismissListener = DialogInterface.OnDismissListener {
+        overlay?.let { removeFromParent(it) }
+        overlay = null
         onDismiss?.invoke(this)
     }
 
@@ -142,7 +148,11 @@ class AsyncDialog(private val context: Context) {
         val dialog = createAlertDialog(context)
         dialog.show()
         alertDialog = dialog
-
+        // The confetti overlay covers the hosting activity until the dialog is dismissed.
+        if (withConfetti) overlay = KonfettiView(context).also {
+            contextAsActivity(context).addContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            it.start(Party(emitter = Emitter(duration = 100, TimeUnit.MILLISECONDS).max(100)))
+        }
     }
 
     /**
