@@ -27,7 +27,7 @@ class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** Starts the app as the launcher does and returns its activity and the update dialog. */
-    private fun launch(): Pair<MainActivity, AlertDialog> {
+    internal fun launch(): Pair<MainActivity, AlertDialog> {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
