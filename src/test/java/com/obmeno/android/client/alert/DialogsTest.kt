@@ -56,4 +56,12 @@ class DialogsTest {
         assertEquals(Color.TRANSPARENT, (background(true) as ColorDrawable).color)
         assertNotEquals(Color.TRANSPARENT, (background(false) as? ColorDrawable)?.color)
     }
+
+    @Test
+    fun aHelperCreatesItsDialogAgainAfterShowingIt() {
+        val helper = TextAlertDialogWithTitle(activity)
+        helper.create().apply { show(); dismiss() }
+        helper.create().show()
+        assertTrue(helper.dialog!!.isShowing)
+    }
 }

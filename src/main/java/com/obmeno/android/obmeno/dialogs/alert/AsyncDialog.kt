@@ -45,9 +45,12 @@ class AsyncDialog(private val context: Context) {
         onCancel?.invoke(this)
     }
 
-    private val onDismissListener = DialogInterface.OnDismissListener {
-        overlay?.let { removeFromParent(it) }
-        overlay = null
+    private val onDismissListener = DialogInterface.OnDismissListener { dismissed ->
+        // A dialog that show() replaced leaves the overlay of the dialog shown after it.
+        if (dismissed === alertDialog) {
+            overlay?.let { removeFromParent(it) }
+            overlay = null
+        }
         onDismiss?.invoke(this)
     }
 
@@ -88,6 +91,8 @@ class AsyncDialog(private val context: Context) {
     fun setView(view: View) = apply {
         this.view = view
         alertDialog?.setView(view)
+        // A shown dialog has laid out its content, so the view goes straight into its custom panel.
+        alertDialog?.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)?.run { removeAllViews(); addView(view); (parent as View).visibility = View.VISIBLE }
     }
 
     fun setPositiveButton(@StringRes text: Int,
@@ -97,6 +102,7 @@ class AsyncDialog(private val context: Context) {
         positiveButtonText = text
         positiveButtonCallback = callback
         alertDialog?.setButton(DialogInterface.BUTTON_POSITIVE, text) { _, _ -> callback?.invoke(this) }
+        alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.apply { this.text = text; visibility = View.VISIBLE }
     }
 
     fun setNeutralButton(@StringRes text: Int,
@@ -106,6 +112,7 @@ class AsyncDialog(private val context: Context) {
         neutralButtonText = text
         neutralButtonCallback = callback
         alertDialog?.setButton(DialogInterface.BUTTON_NEUTRAL, text) { _, _ -> callback?.invoke(this) }
+        alertDialog?.getButton(DialogInterface.BUTTON_NEUTRAL)?.apply { this.text = text; visibility = View.VISIBLE }
     }
 
     fun setNegativeButton(@StringRes text: Int,
@@ -115,6 +122,7 @@ class AsyncDialog(private val context: Context) {
         negativeButtonText = text
         negativeButtonCallback = callback
         alertDialog?.setButton(DialogInterface.BUTTON_NEGATIVE, text) { _, _ -> callback?.invoke(this) }
+        alertDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)?.apply { this.text = text; visibility = View.VISIBLE }
     }
 
     /**
@@ -145,6 +153,9 @@ class AsyncDialog(private val context: Context) {
      * only.
      */
     fun show() = apply {
+        // A dialog that is still up, and its overlay, go before the next one is built.
+        alertDialog?.dismiss()
+        overlay?.let { removeFromParent(it) }
         val dialog = createAlertDialog(context)
         dialog.show()
         alertDialog = dialog
@@ -178,7 +189,8 @@ class AsyncDialog(private val context: Context) {
         val builder = AlertDialog.Builder(context).apply {
             title?.let { setTitle(it) }
             message?.let { setMessage(it) }
-            view?.let { setView(it) }
+            // The view leaves the dialog that an earlier show() built.
+            view?.let { removeFromParent(it); setView(it) }
             positiveButtonText?.let {
                 setPositiveButton(it) { _, _ -> positiveButtonCallback?.invoke(this@AsyncDialog) }
             }

@@ -3,6 +3,7 @@ package com.obmeno.android.obmeno.dialogs.alert
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 
 abstract class BaseDialogHelper {
@@ -13,9 +14,10 @@ abstract class BaseDialogHelper {
     open var isBackGroundTransparent = true
     /**
      * cancelable is read here, so it must be set before create(). Each call builds a new dialog
-     * and replaces the stored one.
+     * and replaces the stored one; view leaves the dialog it was in.
      */
     open fun create(): AlertDialog {
+        (view.parent as? ViewGroup)?.removeView(view)
         dialog = builder.setCancelable(cancelable).create()
         if(isBackGroundTransparent) dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return dialog!!

@@ -30,8 +30,10 @@ class AsyncDialogTest {
     @Test
     fun showsItsSettingsAndUpdatesTheShownDialog() {
         var clicked: AsyncDialog? = null
+        val custom = TextView(activity)
         val async = AsyncDialog(activity)
             .setTitle(R.string.force_update_available)
+            .setView(custom)
             .setMessage("Message")
             .setPositiveButton("OK") { clicked = it }
             .setNegativeButton(R.string.force_update_skip)
@@ -50,6 +52,7 @@ class AsyncDialogTest {
         assertSame(async, clicked)
         async.show()
         assertEquals("New message", shown().text(android.R.id.message))
+        assertSame(custom, shown().findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0))
     }
 
     @Test
