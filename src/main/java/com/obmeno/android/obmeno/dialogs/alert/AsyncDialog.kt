@@ -65,8 +65,7 @@ class AsyncDialog(private val context: Context) {
     }
 
     private fun removeFromParent(view: View) {
-        val parent = view.parent as ViewGroup?
-        parent?.removeView(view)
+        (view.parent as ViewGroup?)?.removeView(view)
     }
 
     fun setTitle(@StringRes title: Int, vararg args: Any?) = setTitle(context.getString(title, *args))
@@ -173,9 +172,8 @@ class AsyncDialog(private val context: Context) {
         // Only dismiss while the hosting activity is not finishing
         val dialog = alertDialog ?: return
         if (dialog.isShowing) {
-            val context = dialog.context
             // contextAsActivity throws if the dialog's context does not unwrap to an Activity.
-            if (!contextAsActivity(context).isFinishing) {
+            if (!contextAsActivity(dialog.context).isFinishing) {
                 dialog.dismiss()
             }
         }
